@@ -229,6 +229,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         WTLog.d(TAG,"onKeyDown: "+keyCode);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            jsface.onBackPressed();
+            return true;
+        }
 
         return super.onKeyDown(keyCode, event);
     }

@@ -138,6 +138,7 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
         entity.getEcpm();
         entity.getEcpmPrecision();
         entity.getCurrency();
+        skipViewSetting();
     }
 
     @Override

@@ -1,0 +1,54 @@
+package com.anythink.banner.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+import standin.AdPlaceholder;
+
+/**
+ * Stand-in for the ad mediation SDK's banner view (not served): loadAd fills it with the placeholder
+ * for its placement id (an empty id fails); put on screen it reports the show. It never refreshes.
+ */
+public class ATBannerView extends FrameLayout {
+
+    private String placementId;
+    private ATBannerListener listener;
+
+    public ATBannerView(Context context) {
+        super(context);
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setBannerAdListener(ATBannerListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        AdPlaceholder.onMainThread(() -> {
+            if (TextUtils.isEmpty(placementId)) {
+                listener.onBannerFailed(new AdError("4001", "no placement id"));
+                return;
+            }
+            ATAdInfo info = new ATAdInfo(placementId);
+            removeAllViews();
+            addView(new AdPlaceholder(getContext(), 0xFF1565C0,
+                    () -> listener.onBannerClicked(info), () -> listener.onBannerClose(info)));
+            listener.onBannerLoaded();
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getChildCount() > 0) {
+            listener.onBannerShow(new ATAdInfo(placementId));
+        }
+    }
+}
