@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.anythink.core.api.AdError;
+
+import java.util.function.Consumer;
+
 /**
  * Part of the ad SDK stand-ins (com.anythink.*, com.mediamain.*): the plain placeholder that a shown
  * ad puts on screen, one solid shape with the word AD and a close control. A tap on the shape is the
@@ -35,6 +39,17 @@ public class AdPlaceholder extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
             onClose.run();
         }
+    }
+
+    /** An ad mediation load's answer, on the main thread: loaded for a placement id, failed for an empty one. */
+    public static void answerLoad(String placementId, Consumer<AdError> failed, Runnable loaded) {
+        onMainThread(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                failed.accept(new AdError("4001", "no placement id"));
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     /** The SDKs answer on the main thread. */

@@ -1,11 +1,9 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 
 import standin.AdPlaceholder;
 
@@ -31,11 +29,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        AdPlaceholder.onMainThread(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onBannerFailed(new AdError("4001", "no placement id"));
-                return;
-            }
+        AdPlaceholder.answerLoad(placementId, listener::onBannerFailed, () -> {
             ATAdInfo info = new ATAdInfo(placementId);
             removeAllViews();
             addView(new AdPlaceholder(getContext(), 0xFF1565C0,

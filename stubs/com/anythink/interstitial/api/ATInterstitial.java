@@ -2,11 +2,9 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 
 import standin.AdPlaceholder;
 
@@ -30,11 +28,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        AdPlaceholder.onMainThread(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onInterstitialAdLoadFail(new AdError("4001", "no placement id"));
-                return;
-            }
+        AdPlaceholder.answerLoad(placementId, listener::onInterstitialAdLoadFail, () -> {
             ready = true;
             listener.onInterstitialAdLoaded();
         });

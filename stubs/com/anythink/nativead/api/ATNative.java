@@ -1,9 +1,7 @@
 package com.anythink.nativead.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.anythink.core.api.AdError;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 import standin.AdPlaceholder;
@@ -26,11 +24,7 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        AdPlaceholder.onMainThread(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onNativeAdLoadFail(new AdError("4001", "no placement id"));
-                return;
-            }
+        AdPlaceholder.answerLoad(placementId, listener::onNativeAdLoadFail, () -> {
             nativeAd = new NativeAd(context, new CustomNativeAd(placementId));
             listener.onNativeAdLoaded();
         });

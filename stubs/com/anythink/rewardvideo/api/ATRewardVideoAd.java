@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 
 import standin.AdPlaceholder;
 
@@ -34,11 +32,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        AdPlaceholder.onMainThread(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onRewardedVideoAdFailed(new AdError("4001", "no placement id"));
-                return;
-            }
+        AdPlaceholder.answerLoad(placementId, listener::onRewardedVideoAdFailed, () -> {
             ready = true;
             listener.onRewardedVideoAdLoaded();
         });

@@ -2,12 +2,10 @@ package com.anythink.splashad.api;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATMediationRequestInfo;
-import com.anythink.core.api.AdError;
 
 import java.util.Map;
 
@@ -23,11 +21,7 @@ public class ATSplashAd {
 
     public ATSplashAd(Context context, ViewGroup container, String placementId,
                       ATMediationRequestInfo requestInfo, ATSplashAdListener listener) {
-        AdPlaceholder.onMainThread(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onNoAdError(new AdError("4001", "no placement id"));
-                return;
-            }
+        AdPlaceholder.answerLoad(placementId, listener::onNoAdError, () -> {
             listener.onAdLoaded();
             ATAdInfo info = new ATAdInfo(placementId);
             container.addView(new AdPlaceholder(context, 0xFFE65100,
