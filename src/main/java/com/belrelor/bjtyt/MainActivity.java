@@ -146,6 +146,7 @@ public class MainActivity extends AppCompatActivity {
         WTLog.d(TAG,"onDestroy: ");
 
         DownlocalSdk.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

@@ -83,7 +83,7 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         View contentImage = ad.getAdMediaView(mediaView, mediaView.getWidth());
 
         // Express ads draw their own content. The custom fields are hidden, only the ad's view
-        // goes in the media area, and mClickView stays empty.
+        // goes in the media area (left empty when there is none), and mClickView stays empty.
         if (ad.isNativeExpress()) {
             WTLog.d(TAG,"NativeAdRender9");
             titleView.setVisibility(View.GONE);
@@ -91,6 +91,9 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
             ctaView.setVisibility(View.GONE);
             iconLogoView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
+            if (contentImage == null) {
+                return;
+            }
             if (contentImage.getParent() != null) {
                 WTLog.d(TAG,"NativeAdRender10");
                 ((ViewGroup) contentImage.getParent()).removeView(contentImage);

@@ -164,8 +164,8 @@ public class AdsTest extends AppHost {
     public void nativeRenderGivesAnExpressAdTheWholeAreaAndNoClickViews() {
         NativeAdRender render = new NativeAdRender(app);
         View view = render.createView(app, 0);
-        final View express = new View(app);
-        render.renderAdView(view, new CustomNativeAd("e1") {
+        final View[] media = {new View(app)};
+        CustomNativeAd express = new CustomNativeAd("e1") {
             @Override
             public boolean isNativeExpress() {
                 return true;
@@ -173,12 +173,18 @@ public class AdsTest extends AppHost {
 
             @Override
             public View getAdMediaView(View parent, int width) {
-                return express;
+                return media[0];
             }
-        });
-        assertSame(express, ((ViewGroup) view.findViewById(R.id.native_ad_content_image_area)).getChildAt(0));
+        };
+        render.renderAdView(view, express);
+        ViewGroup area = view.findViewById(R.id.native_ad_content_image_area);
+        assertSame(media[0], area.getChildAt(0));
         assertEquals(View.GONE, view.findViewById(R.id.native_ad_title).getVisibility());
         assertTrue(render.getClickView().isEmpty());
+
+        media[0] = null;
+        render.renderAdView(view, express);
+        assertEquals(0, area.getChildCount());
     }
 
     @Test

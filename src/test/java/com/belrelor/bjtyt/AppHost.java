@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.util.Arrays;
@@ -27,11 +28,13 @@ public abstract class AppHost {
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected MainActivity activity;
+    protected ActivityController<? extends Activity> controller;
 
     protected void start() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (MainActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        controller = Robolectric.buildActivity(launcherClass, launcher).setup();
+        activity = (MainActivity) controller.get();
     }
 
     protected void answerPermissions(boolean grant) {

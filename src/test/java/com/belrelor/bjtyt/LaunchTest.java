@@ -36,6 +36,9 @@ public class LaunchTest extends AppHost {
         assertNotNull((JsInterface) shadowOf(web).getJavascriptInterface("quick"));
         assertTrue(EventBus.getDefault().isRegistered(activity));
         assertTrue(barsHidden());
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
