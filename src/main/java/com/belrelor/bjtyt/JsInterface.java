@@ -22,7 +22,7 @@ public class JsInterface {
     private MainActivity activity = null;
     private SdkInterface sdkface = null;
 
-    private IOaidObserver.Oaid oaid1;//开放匿名标识符
+    private IOaidObserver.Oaid appLogOaid;//开放匿名标识符
     private String imei = "";
     private String oaid = "";
 
@@ -441,17 +441,17 @@ public class JsInterface {
 
 
     /**
-     * Videofull is a boxed Boolean. A null value throws NullPointerException when unboxed in the
+     * videoFull is a boxed Boolean. A null value throws NullPointerException when unboxed in the
      * if on the UI thread, not in this method.
      */
     @JavascriptInterface
-    public void onRewardedVideoAdClosed(final Boolean Videofull) {
+    public void onRewardedVideoAdClosed(final Boolean videoFull) {
         if (activity != null && this.webview != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The page receives the string '1' or '0', not a JS boolean.
-                    if (Videofull)
+                    if (videoFull)
                         webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('1" + "')", null);
                     else
                         webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('0" + "')", null);
@@ -495,12 +495,12 @@ public class JsInterface {
         sdkface.showInterstitial(placementId);
     }
 
-    public void onInterstitialAdClose(final String lastRewardVideoId) {
+    public void onInterstitialAdClose(final String placementId) {
         if (activity != null && this.webview != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webview.evaluateJavascript("javascript:onInterstitialAdClose('" + jsEscape(lastRewardVideoId) + "')", null);
+                    webview.evaluateJavascript("javascript:onInterstitialAdClose('" + jsEscape(placementId) + "')", null);
                 }
             });
         }
@@ -512,12 +512,12 @@ public class JsInterface {
     public void onInterstitialAdVideoEnd(final String placementId) {
     }
 
-    public void onInterstitialAdLoaded(final String lastRewardVideoId) {
+    public void onInterstitialAdLoaded(final String placementId) {
         if (activity != null && this.webview != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webview.evaluateJavascript("javascript:onInterstitialAdLoaded('" + jsEscape(lastRewardVideoId) + "')", null);
+                    webview.evaluateJavascript("javascript:onInterstitialAdLoaded('" + jsEscape(placementId) + "')", null);
                 }
             });
         }
@@ -562,23 +562,23 @@ public class JsInterface {
     public void onScreenVideoEnd(final String placementId) {
     }
 
-    public void onScreenAdClose(final String lastRewardVideoId) {
+    public void onScreenAdClose(final String placementId) {
         if (activity != null && this.webview != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webview.evaluateJavascript("javascript:onScreenstitialAdClose('" + jsEscape(lastRewardVideoId) + "')", null);
+                    webview.evaluateJavascript("javascript:onScreenstitialAdClose('" + jsEscape(placementId) + "')", null);
                 }
             });
         }
     }
 
-    public void onScreenAdLoaded(final String lastRewardVideoId) {
+    public void onScreenAdLoaded(final String placementId) {
         if (activity != null && this.webview != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webview.evaluateJavascript("javascript:onScreenstitialAdLoaded('" + jsEscape(lastRewardVideoId) + "')", null);
+                    webview.evaluateJavascript("javascript:onScreenstitialAdLoaded('" + jsEscape(placementId) + "')", null);
                 }
             });
         }
@@ -716,9 +716,9 @@ public class JsInterface {
     }
 
     @JavascriptInterface
-    public void showSplash(String str1, String str2 , String str3 , String str4)
+    public void showSplash(String type, String appId , String slotId , String adSourceId)
     {
-        sdkface.showSplash(str1,str2,str3,str4);
+        sdkface.showSplash(type,appId,slotId,adSourceId);
     }
 
     @JavascriptInterface
@@ -780,7 +780,7 @@ public class JsInterface {
             @Override
             public void onOaidLoaded(IOaidObserver.Oaid oaid) {
                 // Use the Oaid id
-                oaid1 = oaid;
+                appLogOaid = oaid;
             }
         });
     }
@@ -834,16 +834,16 @@ public class JsInterface {
     }
 
     /**
-     * Tsoltid and the position strings go to the SDK as given. Only the SDK call is moved to the
+     * slotId and the position strings go to the SDK as given. Only the SDK call is moved to the
      * UI thread.
      */
     @JavascriptInterface
-    public void  showSuspension(final int Tsoltid,final String Tuserid, final String left,final String top) {
+    public void  showSuspension(final int slotId,final String userId, final String left,final String top) {
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkface.loadSuspension(Tsoltid,Tuserid,left,top);
+                sdkface.loadSuspension(slotId,userId,left,top);
             }
         });
     }

@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
      * goes straight to sdkface.getcode.
      */
     @Subscribe
-     public void onEvent(ReturnPayResult R){
-         sdkface.getcode(R.getStatus());
-         WTLog.d(TAG,"测试"+R.getStatus());
+     public void onEvent(ReturnPayResult result){
+         sdkface.getcode(result.getStatus());
+         WTLog.d(TAG,"测试"+result.getStatus());
      }
 
 
