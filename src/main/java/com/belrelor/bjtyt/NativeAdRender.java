@@ -60,14 +60,14 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         // The view is reused, so the texts, media children and logo left by the previous ad are
         // cleared first.
         mClickView.clear();
-        TextView titleView = ((TextView) view.findViewById(R.id.native_ad_title));
-        TextView descView = ((TextView) view.findViewById(R.id.native_ad_desc));
-        TextView ctaView = ((TextView) view.findViewById(R.id.native_ad_install_btn));
-        TextView sourceView = ((TextView) view.findViewById(R.id.native_ad_from));
-        FrameLayout mediaView = ((FrameLayout) view.findViewById(R.id.native_ad_content_image_area));
-        FrameLayout imageView = ((FrameLayout) view.findViewById(R.id.native_ad_image));
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        TextView sourceView = view.findViewById(R.id.native_ad_from);
+        FrameLayout mediaView = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout imageView = view.findViewById(R.id.native_ad_image);
         WTLog.d(TAG,"NativeAdRender7");
-        ATNativeImageView iconLogoView = ((ATNativeImageView) view.findViewById(R.id.native_ad_logo));
+        ATNativeImageView iconLogoView = view.findViewById(R.id.native_ad_logo);
 
         titleView.setText("");
         descView.setText("");

@@ -49,7 +49,7 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
         super.onCreate(savedInstanceState);
         WTLog.d(TAG, "onCreate: 成功=======");
         setContentView(R.layout.splash_ad_show);
-        FrameLayout splashContainer = (FrameLayout) findViewById(R.id.splash_ad_container);
+        FrameLayout splashContainer = findViewById(R.id.splash_ad_container);
         ViewGroup.LayoutParams lp = splashContainer.getLayoutParams();
         // The orientation is locked to the current one (sensor variant), and the container is
         // sized to the screen. Scaling by 1.00001 truncates back: 1080 * 1.00001 = 1080.0108
