@@ -111,7 +111,6 @@ public class JsInterface {
             object.put("token", token);
             object.put("appId", appId);
             object.put("channelId", channelId);
-            object.toString();
 
             // The null check comes before posting, so a callback that arrives before init is
             // dropped rather than queued.
@@ -150,7 +149,6 @@ public class JsInterface {
             object.put("token", token);
             object.put("appId", appId);
             object.put("channelId", channelId);
-            object.toString();
             if (activity != null && this.webview != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -452,9 +450,9 @@ public class JsInterface {
                 public void run() {
                     // The page receives the string '1' or '0', not a JS boolean.
                     if (videoFull)
-                        webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('1" + "')", null);
+                        webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('1')", null);
                     else
-                        webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('0" + "')", null);
+                        webview.evaluateJavascript("javascript:onRewardedVideoAdClosed('0')", null);
                 }
             });
         }
@@ -812,7 +810,6 @@ public class JsInterface {
             oaid = "";
 
         try{
-            new MobileInfoUtil();
             imei = MobileInfoUtil.getIMEI(activity);
         }catch (Exception ex){
             imei = "";

@@ -50,7 +50,7 @@ public class MiitHelper implements IIdentifierListener {
         }
         // Any other return value leaves the support flag untouched here. OnSupport sets it once
         // the SDK answers.
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(nres));
+        Log.d(getClass().getSimpleName(), "return value: " + nres);
     }
 
     private int CallFromReflect(Context cxt) {

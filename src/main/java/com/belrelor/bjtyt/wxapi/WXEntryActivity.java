@@ -15,14 +15,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	private com.belrelor.bjtyt.Constans Constants = new Constans();
 	private String code = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		WTLog.d("WXTest", "onResp code 123= ");
 		super.onCreate(savedInstanceState);
-		Constants.wx_api.handleIntent(getIntent(), this);
+		Constans.wx_api.handleIntent(getIntent(), this);
 	}
 
 	@Override
